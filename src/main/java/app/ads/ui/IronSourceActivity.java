@@ -1,0 +1,21 @@
+package app.ads.ui;
+
+import com.ironsource.mediationsdk.IronSource;
+
+public class IronSourceActivity extends c.a.c.h {
+
+    /**
+     * Forward pause and resume to IronSource after the base activity handles them.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        IronSource.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+    }
+}
