@@ -2,16 +2,16 @@ package app.ads.ui;
 
 import android.view.View;
 
-import com.aldenex.acremote.allacremotes.acactivities.TestAllACActivity;
-import d.d.b.b.f.b_2;
+import com.aldenex.acremote.allacremotes.acactivities.TestAllHandler;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the dialog when clicked.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissClickListener(TestAllACActivity.TestAllHandler handler, b_2 dialog) {
+    public DismissClickListener(TestAllHandler handler, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

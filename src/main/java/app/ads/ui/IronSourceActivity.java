@@ -2,7 +2,7 @@ package app.ads.ui;
 
 import com.ironsource.mediationsdk.IronSource;
 
-public class IronSourceActivity extends c.a.c.h {
+public class IronSourceActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Forward pause and resume to IronSource after the base activity handles them.

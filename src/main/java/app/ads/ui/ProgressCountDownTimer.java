@@ -32,14 +32,14 @@ public class ProgressCountDownTimer extends CountDownTimer {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.resultView.setVisibility(View.VISIBLE);
-                activity.progressAnimation.e();
+                activity.device2Text.setVisibility(View.VISIBLE);
+                activity.lottieView.cancelAnimation();
                 // Show the progress as complete, swap the cancel button for done and reveal the
                 // result.
-                activity.progressAnimation.setProgress(1.0f);
-                activity.countdownLabel.setVisibility(View.GONE);
-                activity.cancelButton.setVisibility(View.GONE);
-                activity.doneButton.setVisibility(View.VISIBLE);
+                activity.lottieView.setProgress(1.0f);
+                activity.deviceText.setVisibility(View.GONE);
+                activity.device1Text.setVisibility(View.GONE);
+                activity.actionButton.setVisibility(View.VISIBLE);
             }
         });
 

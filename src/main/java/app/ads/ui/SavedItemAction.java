@@ -22,15 +22,15 @@ public class SavedItemAction implements ActionCallback {
     public void onActionDone() {
         // Sets the shared selectedRemote before the screen opens; position must be a valid index
         // into items.
-        SavedListandAdd.selectedRemote = savedList.savedListActivity.items.get(position);
+        SavedListandAdd.selectedRemote = savedList.savedListActivity.savedRemotes.get(position);
         Intent i = new Intent(savedList.savedListActivity, MainACRemoteActivity.class);
 
         // Saved remotes always open with test number 0.
         i.putExtra("test_number", 0);
-        i.putExtra("remotefilename", SavedListandAdd.selectedRemote.remoteFileName);
-        i.putExtra("rmt_brand_name", SavedListandAdd.selectedRemote.brandName);
-        i.putExtra("action_title", SavedListandAdd.selectedRemote.actionTitle);
-        i.putExtra("file", SavedListandAdd.selectedRemote.file);
+        i.putExtra("remotefilename", SavedListandAdd.selectedRemote.extension);
+        i.putExtra("rmt_brand_name", SavedListandAdd.selectedRemote.model);
+        i.putExtra("action_title", SavedListandAdd.selectedRemote.brand);
+        i.putExtra("file", SavedListandAdd.selectedRemote.fileName);
         savedList.savedListActivity.startActivity(i);
     }
 }

@@ -90,7 +90,7 @@ public class RemoteFileUtils {
             directory.mkdir();
         }
 
-        String filePath = d.b.a.a.a_2.l(path, id).toString();
+        String filePath = path + id;
         File file = new File(filePath);
 
         if (file.exists()) {

@@ -20,8 +20,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.c.u;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -161,10 +159,10 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.allacmodeactivity);
-        if (l() != null) {
-            l().d(true);
-            l().c(true);
-            ((u) l()).e.setTitle("Connection Mode");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Connection Mode");
         }
         // prefs and prefsEditor must be set before the listener goes on, because onClick reads
         // prefs.
@@ -180,7 +178,7 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
             public void run() {
 
                 // Banner network by ordinal: 0 Facebook, 2 Google, 3 Google adaptive
-                switch (MainApplication.adConfig.getBannerNetwork().ordinal()) {
+                switch (MainApplication.prefs.getBannerMediationType().ordinal()) {
                     case 2:
                         // A zero height means no adaptive size was available. Then the container
                         // gets no reserved height and no banner.
@@ -188,21 +186,21 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
                             // Reserving the banner height before loading keeps the layout from
                             // jumping when the ad arrives.
                             adContainer.setMinimumHeight(getAdSize().getHeightInPixels(ACModeActivity.this));
-                            loadGoogleBanner(ACModeActivity.this, MainApplication.adConfig.getGoogleBannerId());
+                            loadGoogleBanner(ACModeActivity.this, MainApplication.prefs.getBannerAdId());
 
                         }
                         break;
                     case 3:
                         if (getAdSize().getHeightInPixels(ACModeActivity.this) != 0) {
                             adContainer.setMinimumHeight(getAdSize().getHeightInPixels(ACModeActivity.this));
-                            loadGoogleBanner(ACModeActivity.this, MainApplication.adConfig.getAdaptiveBannerId());
+                            loadGoogleBanner(ACModeActivity.this, MainApplication.prefs.getMedBannerId());
 
                         }
                         break;
                     case 0:
                         // The Facebook banner goes into the container only after it loads. On
                         // error the container is left as it was.
-                        fbAdView = new com.facebook.ads.AdView(ACModeActivity.this, MainApplication.adConfig.getFacebookBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                        fbAdView = new com.facebook.ads.AdView(ACModeActivity.this, MainApplication.prefs.getFanBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                         AdListener adListener = new AdListener() {
                             @Override
                             public void onError(Ad ad, AdError adError) {

@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.c.u;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -61,6 +59,7 @@ public class AirConditionerRename extends IronSourceActivity {
      * interstitial is shown afterwards.
      */
     public class SaveRemoteTask extends AsyncTask<Void, Void, Void> {
+        public AirConditionerRename activity = AirConditionerRename.this;
         public ContextWrapper contextWrapper;
         public File directory;
         public String fileName;
@@ -163,10 +162,10 @@ public class AirConditionerRename extends IronSourceActivity {
         setRequestedOrientation(1);
         setContentView((int) R.layout.airconditionerrename);
 
-        if (l() != null) {
-            l().d(true);
-            l().c(true);
-            ((u) l()).e.setTitle("Edit Remote");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Edit Remote");
         }
         // Loaded up front so an interstitial may be ready when a save finishes.
         MainApplication.loadInterstitial(this);
@@ -176,15 +175,15 @@ public class AirConditionerRename extends IronSourceActivity {
             @Override
             public void run() {
                 // Banner network by ordinal: 0 Facebook, 2 Google, 3 Google adaptive
-                switch (MainApplication.adConfig.getBannerNetwork().ordinal()) {
+                switch (MainApplication.prefs.getBannerMediationType().ordinal()) {
                     case 2:
-                        loadGoogleBanner(AirConditionerRename.this, MainApplication.adConfig.getGoogleBannerId());
+                        loadGoogleBanner(AirConditionerRename.this, MainApplication.prefs.getBannerAdId());
                         break;
                     case 3:
-                        loadGoogleBanner(AirConditionerRename.this, MainApplication.adConfig.getAdaptiveBannerId());
+                        loadGoogleBanner(AirConditionerRename.this, MainApplication.prefs.getMedBannerId());
                         break;
                     case 0:
-                        fbAdView = new com.facebook.ads.AdView(AirConditionerRename.this, MainApplication.adConfig.getFacebookBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                        fbAdView = new com.facebook.ads.AdView(AirConditionerRename.this, MainApplication.prefs.getFanBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                         AdListener adListener = new AdListener() {
                             @Override
                             public void onError(Ad ad, AdError adError) {

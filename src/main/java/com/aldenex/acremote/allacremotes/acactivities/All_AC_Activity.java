@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.c.u;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -33,7 +31,7 @@ import com.aldenex.acremote.allacremotes.R;
 
 import app.ads.ui.IronSourceActivity;
 import app.ads.util.ActionCallback;
-import app.ads.core.common.widget.SpacingItemDecoration;
+import com.aldenex.acremote.allacremotes.decoration.SpaceDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,13 +84,13 @@ public class All_AC_Activity extends IronSourceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.allacactivity);
         if (getSupportActionBar() != null) {
-            (getSupportActionBar()).d(true);
-            (getSupportActionBar()).c(true);
+            (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            (getSupportActionBar()).setDisplayShowHomeEnabled(true);
             String selectAc = getResources().getString(R.string.selectac);
-            ((u)getSupportActionBar()).e.setTitle(selectAc);
+            (getSupportActionBar()).setTitle(selectAc);
         }
 
-        MainApplication.attach(this);
+        MainApplication.loadInterstitial(this);
 
         adContainer = findViewById(R.id.adap_container);
 
@@ -103,10 +101,10 @@ public class All_AC_Activity extends IronSourceActivity {
             public void run() {
                 // Ordinal 0 loads a Facebook banner, 3 loads the Google banner id and 2 the
                 // alternate Google id. Any other ordinal leaves the container empty.
-                switch (MainApplication.adConfig.getBannerType().ordinal()) {
+                switch (MainApplication.prefs.getBannerMediationType().ordinal()) {
                     case 0:
                         // The Facebook view is added to the container only once it has loaded.
-                        fbAdView = new com.facebook.ads.AdView(All_AC_Activity.this, MainApplication.adConfig.getFacebookBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+                        fbAdView = new com.facebook.ads.AdView(All_AC_Activity.this, MainApplication.prefs.getFanBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                         // Create a listener to handle the events
                         AdListener listener = new AdListener() {
                             // On error nothing is added, so the container keeps whatever it
@@ -135,10 +133,10 @@ public class All_AC_Activity extends IronSourceActivity {
                         fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(listener).build());
                         break;
                     case 3:
-                        loadGoogleBanner(All_AC_Activity.this, MainApplication.adConfig.getGoogleBannerId());
+                        loadGoogleBanner(All_AC_Activity.this, MainApplication.prefs.getBannerAdId());
                         break;
                     case 2:
-                        loadGoogleBanner(All_AC_Activity.this, MainApplication.adConfig.getAltGoogleBannerId());
+                        loadGoogleBanner(All_AC_Activity.this, MainApplication.prefs.getMedBannerId());
                         break;
                 }
             }
@@ -146,7 +144,7 @@ public class All_AC_Activity extends IronSourceActivity {
 
         noResultsView = findViewById(R.id.nosearchresults);
         recyclerView = findViewById(R.id.losebellyfatrecyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -164,7 +162,7 @@ public class All_AC_Activity extends IronSourceActivity {
         adapter = new BrandAdapter(this, displayNames);
         recyclerView.setAdapter(adapter);
         // space between two items of recyclerview
-        recyclerView.addItemDecoration(new SpacingItemDecoration((int) d.d.b.b.a_2.b(8.0F, this)));
+        recyclerView.addItemDecoration(new SpaceDecoration((int) d.d.b.b.a_2.b(8.0F, this)));
     }
 
     @Override
@@ -233,7 +231,7 @@ public class All_AC_Activity extends IronSourceActivity {
             mainHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainApplication.runAction(new ActionCallback() {
+                    MainApplication.showInterstitial(new ActionCallback() {
                                                 @Override
                                                 public void onActionDone() {
                                                     Intent intent = new Intent(All_AC_Activity.this, ACModeActivity.class);

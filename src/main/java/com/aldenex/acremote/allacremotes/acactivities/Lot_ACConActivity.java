@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.a.c.u;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.aldenex.acremote.allacremotes.MainApplication;
 import com.aldenex.acremote.allacremotes.R;
@@ -33,9 +31,9 @@ public class Lot_ACConActivity extends IronSourceActivity {
 
     @Override
     public void onBackPressed() {
-        // Back finishes the screen only after runAction reports completion; super.onBackPressed is
+        // Back finishes the screen only after showInterstitial reports completion; super.onBackPressed is
         // not called.
-        MainApplication.runAction(new ActionCallback() {
+        MainApplication.showInterstitial(new ActionCallback() {
             @Override
             public void onActionDone() {
                 Lot_ACConActivity.this.finish();
@@ -50,9 +48,9 @@ public class Lot_ACConActivity extends IronSourceActivity {
         setContentView(R.layout.lotti_acconactivity);
 
         if (getSupportActionBar() != null) {
-            (getSupportActionBar()).d(true);
-            (getSupportActionBar()).c(true);
-            ((u)getSupportActionBar()).e.setTitle("Fetching Code");
+            (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            (getSupportActionBar()).setDisplayShowHomeEnabled(true);
+            (getSupportActionBar()).setTitle("Fetching Code");
         }
 
      lottieView = (LottieAnimationView) findViewById(R.id.lottieview);
@@ -63,7 +61,7 @@ public class Lot_ACConActivity extends IronSourceActivity {
      device2Text = findViewById(R.id.txtDevice2);
 
      lottieView.setProgress(0f);
-     lottieView.f();
+     lottieView.playAnimation();
 
      // INVISIBLE rather than GONE keeps the button's layout space while it is hidden.
      actionButton.setVisibility(View.INVISIBLE);
@@ -79,7 +77,7 @@ public class Lot_ACConActivity extends IronSourceActivity {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainApplication.runAction(new ActionCallback() {
+                MainApplication.showInterstitial(new ActionCallback() {
                     @Override
                     public void onActionDone() {
                         // Both extras are re-read from the incoming intent and passed on under the
@@ -93,7 +91,7 @@ public class Lot_ACConActivity extends IronSourceActivity {
             }
         });
 
-        MainApplication.attach(this);
+        MainApplication.loadInterstitial(this);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class SavedListandAdd extends IronSourceActivity {
 
   @Override
   public void onBackPressed() {
-    // Back never finishes directly. The exit prompt appears only once runAfterAd calls back, and
+    // Back never finishes directly. The exit prompt appears only once showInterstitial calls back, and
     // only its Yes button finishes the activity.
-    MainApplication.runAfterAd(new ActionCallback() {
+    MainApplication.showInterstitial(new ActionCallback() {
       @Override
       public void onActionDone() {
         AlertDialog.Builder alertb = new AlertDialog.Builder(SavedListandAdd.this);
@@ -113,7 +113,7 @@ public class SavedListandAdd extends IronSourceActivity {
 
     remoteList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     remoteList.addItemDecoration(new SpaceDecoration((int) d.d.b.b.a_2.b(8f, this)));
-    MainApplication.loadAd(this);
+    MainApplication.loadInterstitial(this);
 
   }
 
@@ -218,13 +218,13 @@ public class SavedListandAdd extends IronSourceActivity {
           public void onClick(View v) {
 
             // The listener must be a SavedListHolder or the cast throws. The item action runs only
-            // after runAfterAd calls back.
+            // after showInterstitial calls back.
             if(listenerArg != null) {
               final int position =
-                  e();
+                  getAdapterPosition();
               if(position != RecyclerView.NO_POSITION) {
                 final SavedListHolder savedListHandler = (SavedListHolder) listenerArg;
-                MainApplication.runAfterAd(new SavedItemAction(savedListHandler, position), savedListHandler.savedListActivity);
+                MainApplication.showInterstitial(new SavedItemAction(savedListHandler, position), savedListHandler.savedListActivity);
               }
             }
 

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 public class SplashActivity extends IronSourceActivity {
 
   public String url;
-  public static Activity activity;
+  public static Activity instance;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class SplashActivity extends IronSourceActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splashfirst);
     // Static reference to the latest splash instance, kept for use outside this class.
-    activity = this;
+    instance = this;
 
     String userId = IronSource.getAdvertiserId(this);
     IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");

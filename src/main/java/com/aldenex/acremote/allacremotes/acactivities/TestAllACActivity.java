@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.aldenex.acremote.allacremotes.MainApplication;
 import com.aldenex.acremote.allacremotes.R;
@@ -71,18 +71,18 @@ public class TestAllACActivity extends IronSourceActivity {
         setContentView(R.layout.test_all_ac_activity);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getIntent().getStringExtra("rmt_brand_name") + " Remote");
         }
-        MainApplication.loadAd(this);
+        MainApplication.loadInterstitial(this);
 
         recyclerView = this.findViewById(R.id.recycler_testapp);
         RecyclerView.LayoutManager lm = new GridLayoutManager(this, 2);
-        ((LinearLayoutManager) lm).t1(1);
+        ((LinearLayoutManager) lm).setOrientation(1);
         recyclerView.setLayoutManager(lm);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new GridSpaceDecoration(2, (int) d.d.b.b.a_2.b(8f, this), true));
 
         irManager = new d.h.a.a_2(getApplication(), new d.h.a.c.a_2("Remote") {
@@ -289,7 +289,7 @@ public class TestAllACActivity extends IronSourceActivity {
                     public void onClick(final View view) {
 
                         if(listenerArg != null) {
-                            final int position = e();
+                            final int position = getAdapterPosition();
                             if(position != RecyclerView.NO_POSITION) {
                                 // The listener must be a TestAllHandler or the cast throws.
                                 final TestAllHandler handler = (TestAllHandler) listenerArg;
@@ -311,7 +311,7 @@ public class TestAllACActivity extends IronSourceActivity {
                                 }
 
                                 View confirmView = handler.activity.getLayoutInflater().inflate(R.layout.testallac_confirm, null);
-                                d.d.b.b.f.b_2 alertDialog = new d.d.b.b.f.b_2(handler.activity);
+                                com.google.android.material.bottomsheet.BottomSheetDialog alertDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(handler.activity);
                                 Button butNo = (Button) confirmView.findViewById(R.id.no_btn);
                                 butNo.setOnClickListener(new DismissClickListener(handler, alertDialog));
                                 Button butYes = (Button) confirmView.findViewById(R.id.yes_btn);

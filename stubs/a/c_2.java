@@ -1,0 +1,7 @@
+// Stand-in for the decoder's end-of-input signal.
+package a;
+
+import java.io.IOException;
+
+public class c_2 extends IOException {
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads' AdSize (no ad service here): an anchored banner 50 dp high.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, 50);
+    }
+
+    public int getHeightInPixels(Context context) {
+        return (int) (height * context.getResources().getDisplayMetrics().density);
+    }
+}
