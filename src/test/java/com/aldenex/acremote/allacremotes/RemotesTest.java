@@ -131,6 +131,18 @@ public class RemotesTest {
     }
 
     @Test
+    public void renameTellsTheUserWhenTheRemoteCannotBeWritten() throws Exception {
+        // A file stands where the NewRemote folder should be, so nothing can be written in it.
+        new File(app.getFilesDir(), "Favourites").mkdirs();
+        new File(app.getFilesDir(), "Favourites/NewRemote").createNewFile();
+        Intent intent = remote(AirConditionerRename.class).putExtra("test_number", 1).putExtra("equipmentname", "LG AC");
+        AirConditionerRename screen = Robolectric.buildActivity(AirConditionerRename.class, intent).setup().get();
+        screen.pairDataView.performClick();
+        Screens.awaitStarted(5000);
+        assertEquals("Sorry ! Your remote not save check device storage", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void savedRemoteShowsItsCommandsAndSendsThem() throws Exception {
         File dir = new File(app.getFilesDir(), "Favourites/NewRemote");
         dir.mkdirs();

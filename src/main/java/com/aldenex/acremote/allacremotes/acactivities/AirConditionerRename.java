@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class AirConditionerRename extends IronSourceActivity {
     /**
-     * Holds the most recently created instance and is set at the end of onCreate.
+     * Holds the most recently created instance; set at the end of onCreate, cleared in onDestroy.
      */
     public static AirConditionerRename instance;
     public LinearLayout adContainer;
@@ -128,26 +128,21 @@ public class AirConditionerRename extends IronSourceActivity {
     }
 
     /**
-     * Writes the UTF-8 bytes after passing them through ByteInflater.inflate. IOExceptions are
-     * swallowed here, so they never set the task's failed flag.
+     * Writes the UTF-8 bytes after passing them through ByteInflater.inflate. An IOException
+     * reaches the task, which sets its failed flag.
      */
-    public void saveContent(String content, File directory, File target) {
+    public void saveContent(String content, File directory, File target) throws IOException {
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        try {
-            // Removed and recreated, so no earlier content of this name survives.
-            if (target.exists()) {
-                target.delete();
-            }
-            target.createNewFile();
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(target));
+        // Removed and recreated, so no earlier content of this name survives.
+        if (target.exists()) {
+            target.delete();
+        }
+        target.createNewFile();
+        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(target))) {
             bufferedOutputStream.write(ByteInflater.inflate(content.getBytes("UTF-8")));
             bufferedOutputStream.flush();
-            bufferedOutputStream.close();
-        } catch (IOException ignored) {
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -242,6 +237,7 @@ public class AirConditionerRename extends IronSourceActivity {
         if (this.fbAdView != null) {
             this.fbAdView.destroy();
         }
+        instance = null;
         super.onDestroy();
     }
 
