@@ -96,6 +96,7 @@ public class Lot_ACConActivity extends IronSourceActivity {
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 

@@ -69,7 +69,7 @@ public class SplashActivity extends IronSourceActivity {
     }
 
     // This queue is separate from any shared one and caches responses in cache/volley. It must be
-    // started before requests are processed.
+    // started before requests are processed, and is stopped once its one request ends.
     BasicNetwork network = new BasicNetwork(new HurlStack());
     File cacheDir = new File(getCacheDir(), "volley");
     RequestQueue jsonRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
@@ -78,11 +78,12 @@ public class SplashActivity extends IronSourceActivity {
     Request<JSONArray> renewCoinstRequest = new JsonArrayRequest(
         Request.Method.GET, url, null,
         new Response.Listener<JSONArray>() {
-          // Both the response and any error are ignored.
+          // Both the response and any error are ignored; either ends the queue's threads.
           @Override public void onResponse(JSONArray data) {
+            jsonRequestQueue.stop();
           }
         },
-        new Response.ErrorListener() { @Override public void onErrorResponse(VolleyError error) { } }) {
+        new Response.ErrorListener() { @Override public void onErrorResponse(VolleyError error) { jsonRequestQueue.stop(); } }) {
       @Override public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         // Every request sends a "key" header whose value comes from CipherClient.app_name().
