@@ -59,7 +59,7 @@ public class RemoteFileUtils {
                 ex.printStackTrace();
             }
 
-            byte[] result = d.d.b.b.a_2.d(buffer);
+            byte[] result = AppUtils.decode(buffer);
 
             String remoteJson = new String(result, "UTF-8");
 
@@ -102,7 +102,7 @@ public class RemoteFileUtils {
                 is.read(buffer);
                 is.close();
 
-                byte[] result = d.d.b.b.a_2.d(buffer);
+                byte[] result = AppUtils.decode(buffer);
 
                 String remoteJson = new String(result, "UTF-8");
 

@@ -3,7 +3,7 @@ package app.data.io.stream;
 import android.util.Base64;
 
 /**
- * Encodes a remote's bytes into the format of the remote files; d.d.b.b.a_2.d reads them back.
+ * Encodes a remote's bytes into the format of the remote files; AppUtils.decode reads them back.
  */
 public class ByteInflater {
     public static byte[] inflate(byte[] data) {

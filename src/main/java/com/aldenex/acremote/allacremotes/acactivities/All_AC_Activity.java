@@ -31,6 +31,7 @@ import com.aldenex.acremote.allacremotes.R;
 
 import app.ads.ui.IronSourceActivity;
 import app.ads.util.ActionCallback;
+import app.ads.util.AppUtils;
 import com.aldenex.acremote.allacremotes.decoration.SpaceDecoration;
 
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class All_AC_Activity extends IronSourceActivity {
         adapter = new BrandAdapter(this, displayNames);
         recyclerView.setAdapter(adapter);
         // space between two items of recyclerview
-        recyclerView.addItemDecoration(new SpaceDecoration((int) d.d.b.b.a_2.b(8.0F, this)));
+        recyclerView.addItemDecoration(new SpaceDecoration((int) AppUtils.dpToPx(8.0F, this)));
     }
 
     @Override

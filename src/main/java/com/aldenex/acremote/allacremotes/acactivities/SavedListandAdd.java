@@ -29,6 +29,7 @@ import app.ads.ui.IronSourceActivity;
 import app.ads.ui.SavedItemAction;
 import app.ads.ui.SavedListHolder;
 import app.ads.util.ActionCallback;
+import app.ads.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class SavedListandAdd extends IronSourceActivity {
     });
 
     remoteList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-    remoteList.addItemDecoration(new SpaceDecoration((int) d.d.b.b.a_2.b(8f, this)));
+    remoteList.addItemDecoration(new SpaceDecoration((int) AppUtils.dpToPx(8f, this)));
     MainApplication.loadInterstitial(this);
 
   }

@@ -27,6 +27,7 @@ import com.aldenex.acremote.allacremotes.decoration.GridSpaceDecoration;
 import app.ads.ui.DismissClickListener;
 import app.ads.ui.IronSourceActivity;
 import app.ads.ui.NavigateClickListener;
+import app.ads.util.AppUtils;
 import app.ads.util.RemoteFileUtils;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class TestAllACActivity extends IronSourceActivity {
         recyclerView.setLayoutManager(lm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new GridSpaceDecoration(2, (int) d.d.b.b.a_2.b(8f, this), true));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(2, (int) AppUtils.dpToPx(8f, this), true));
 
         irManager = new d.h.a.a_2(getApplication(), new d.h.a.c.a_2("Remote") {
             @Override
