@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -88,9 +89,9 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
                         try {
                             // The market scheme needs a store app. If no activity handles it, the
                             // web page is opened instead.
-                            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ACModeActivity.this.getPackageName())));
+                            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ACModeActivity.this.getPackageName())));
                         } catch (ActivityNotFoundException ex) {
-                            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + ACModeActivity.this.getPackageName())));
+                            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ACModeActivity.this.getPackageName())));
                         }
                         ACModeActivity.this.prefsEditor.putBoolean("sharedprefrate", true);
                         ACModeActivity.this.prefsEditor.commit();
@@ -109,8 +110,8 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
 
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-            requestWindowFeature(1);
+            // It must be requested before setContentView.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView((int) R.layout.smile_rating_dialog);
             this.yesButton = (Button) findViewById(R.id.yesbutton);
             this.noButton = (Button) findViewById(R.id.nobutton);
@@ -138,16 +139,15 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
             Dialog dialog = new RateDialog(this, getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("iscomp", false));
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            // Full width, height fitted to content.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.show();
             // Applied after show(), so these values replace the window attributes in effect once
             // the dialog is shown.
             dialog.getWindow().setAttributes(layoutParams);
-            // Flag 2 is FLAG_DIM_BEHIND. It needs the dim amount set next to darken the screen
-            // behind.
-            dialog.getWindow().addFlags(2);
+            // Dimming needs the dim amount set next to darken the screen behind.
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.getWindow().setDimAmount(0.7f);
             // Tapping outside no longer closes it. Back can still cancel, since cancelable is left
             // unchanged.
@@ -177,9 +177,9 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
             @Override
             public void run() {
 
-                // Banner network by ordinal: 0 Facebook, 2 Google, 3 Google adaptive
-                switch (MainApplication.prefs.getBannerMediationType().ordinal()) {
-                    case 2:
+                // Banner network by type: Facebook, Google, or Google with the mediation id
+                switch (MainApplication.prefs.getBannerMediationType()) {
+                    case MEDIATION_ADX:
                         // A zero height means no adaptive size was available. Then the container
                         // gets no reserved height and no banner.
                         if (getAdSize().getHeightInPixels(ACModeActivity.this) != 0) {
@@ -190,14 +190,14 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
 
                         }
                         break;
-                    case 3:
+                    case ADX_WATERFALL:
                         if (getAdSize().getHeightInPixels(ACModeActivity.this) != 0) {
                             adContainer.setMinimumHeight(getAdSize().getHeightInPixels(ACModeActivity.this));
                             loadGoogleBanner(ACModeActivity.this, MainApplication.prefs.getMedBannerId());
 
                         }
                         break;
-                    case 0:
+                    case FAN_WATERFALL:
                         // The Facebook banner goes into the container only after it loads. On
                         // error the container is left as it was.
                         fbAdView = new com.facebook.ads.AdView(ACModeActivity.this, MainApplication.prefs.getFanBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
@@ -234,8 +234,8 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, so the toolbar up arrow acts like back.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar up arrow acts like back.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

@@ -3,6 +3,7 @@ package com.aldenex.acremote.allacremotes.acactivities;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -153,8 +154,7 @@ public class AirConditionerRename extends IronSourceActivity {
     @SuppressLint("RestrictedApi")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Orientation 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView((int) R.layout.airconditionerrename);
 
         if (getSupportActionBar() != null) {
@@ -169,15 +169,15 @@ public class AirConditionerRename extends IronSourceActivity {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                // Banner network by ordinal: 0 Facebook, 2 Google, 3 Google adaptive
-                switch (MainApplication.prefs.getBannerMediationType().ordinal()) {
-                    case 2:
+                // Banner network by type: Facebook, Google, or Google with the mediation id
+                switch (MainApplication.prefs.getBannerMediationType()) {
+                    case MEDIATION_ADX:
                         loadGoogleBanner(AirConditionerRename.this, MainApplication.prefs.getBannerAdId());
                         break;
-                    case 3:
+                    case ADX_WATERFALL:
                         loadGoogleBanner(AirConditionerRename.this, MainApplication.prefs.getMedBannerId());
                         break;
-                    case 0:
+                    case FAN_WATERFALL:
                         fbAdView = new com.facebook.ads.AdView(AirConditionerRename.this, MainApplication.prefs.getFanBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                         AdListener adListener = new AdListener() {
                             @Override
@@ -242,8 +242,8 @@ public class AirConditionerRename extends IronSourceActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // android.R.id.home. The up arrow behaves like back.
-        if (menuItem.getItemId() == 16908332) {
+        // The up arrow behaves like back.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

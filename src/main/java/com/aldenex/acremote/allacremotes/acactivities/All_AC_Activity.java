@@ -100,10 +100,10 @@ public class All_AC_Activity extends IronSourceActivity {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                // Ordinal 0 loads a Facebook banner, 3 loads the Google banner id and 2 the
-                // alternate Google id. Any other ordinal leaves the container empty.
-                switch (MainApplication.prefs.getBannerMediationType().ordinal()) {
-                    case 0:
+                // FAN_WATERFALL loads a Facebook banner, ADX_WATERFALL the Google banner id and
+                // MEDIATION_ADX the alternate Google id. Any other type leaves the container empty.
+                switch (MainApplication.prefs.getBannerMediationType()) {
+                    case FAN_WATERFALL:
                         // The Facebook view is added to the container only once it has loaded.
                         fbAdView = new com.facebook.ads.AdView(All_AC_Activity.this, MainApplication.prefs.getFanBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
                         // Create a listener to handle the events
@@ -133,10 +133,10 @@ public class All_AC_Activity extends IronSourceActivity {
                         // Load an ad for this AdView
                         fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(listener).build());
                         break;
-                    case 3:
+                    case ADX_WATERFALL:
                         loadGoogleBanner(All_AC_Activity.this, MainApplication.prefs.getBannerAdId());
                         break;
-                    case 2:
+                    case MEDIATION_ADX:
                         loadGoogleBanner(All_AC_Activity.this, MainApplication.prefs.getMedBannerId());
                         break;
                 }
@@ -145,7 +145,7 @@ public class All_AC_Activity extends IronSourceActivity {
 
         noResultsView = findViewById(R.id.nosearchresults);
         recyclerView = findViewById(R.id.losebellyfatrecyclerview);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

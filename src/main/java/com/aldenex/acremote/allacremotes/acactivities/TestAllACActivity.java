@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -79,8 +78,8 @@ public class TestAllACActivity extends IronSourceActivity {
         MainApplication.loadInterstitial(this);
 
         recyclerView = this.findViewById(R.id.recycler_testapp);
-        RecyclerView.LayoutManager lm = new GridLayoutManager(this, 2);
-        ((LinearLayoutManager) lm).setOrientation(1);
+        GridLayoutManager lm = new GridLayoutManager(this, 2);
+        lm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(lm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
