@@ -22,7 +22,7 @@ public class AppOpenShowRunnable implements Runnable {
     @Override
     public void run() {
         // Stop waiting once more than 3.5 seconds have passed since loadTime
-        if(System.currentTimeMillis() - appOpenManager.loadTime > (3500)) {
+        if(System.currentTimeMillis() - appOpenManager.loadTime > 3500) {
             // Cancel any queued repost before leaving the splash screen, so the poll cannot run
             // again.
             appOpenManager.handler.removeCallbacks(this);

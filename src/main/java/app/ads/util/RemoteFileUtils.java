@@ -28,15 +28,15 @@ public class RemoteFileUtils {
         double period = 0.241246;
         // A frequency of 0 divides by 0.0, giving Infinity, which the int cast turns into
         // Integer.MAX_VALUE.
-        int Ratio = Integer.valueOf((int) (1000000 / (frequency * period)));
+        int ratio = (int) (1000000 / (frequency * period));
 
-        output.append(String.valueOf(Ratio).toString() + ",");
+        output.append(ratio + ",");
 
         // The third and fourth values are skipped, and every number, the last included, is
         // followed by a comma.
         for (int k = 4; k < values.length; k++) {
             int decimal = Integer.parseInt(values[k], 16);
-            output.append(String.valueOf(decimal).toString() + ",");
+            output.append(decimal + ",");
         }
 
         return output.toString();

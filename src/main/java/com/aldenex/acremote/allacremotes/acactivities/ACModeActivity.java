@@ -75,10 +75,7 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
                     ACModeActivity.this.prefsEditor.commit();
                 }
                 dismiss();
-            } else if (id != R.id.yesbutton) {
-
-
-            } else {
+            } else if (id == R.id.yesbutton) {
                 int selectedSmile = this.smileRating.getSelectedSmile();
                 // A value of -1 means no smile is picked yet. The dialog stays open, shakes the
                 // prompt text and vibrates.
@@ -112,7 +109,7 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
             super.onCreate(bundle);
             // It must be requested before setContentView.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            setContentView((int) R.layout.smile_rating_dialog);
+            setContentView(R.layout.smile_rating_dialog);
             this.yesButton = (Button) findViewById(R.id.yesbutton);
             this.noButton = (Button) findViewById(R.id.nobutton);
             this.rateFirstText = (TextView) findViewById(R.id.ratefirst);
@@ -158,7 +155,7 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
     @SuppressLint("RestrictedApi")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.allacmodeactivity);
+        setContentView(R.layout.allacmodeactivity);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -66,7 +66,7 @@ public class AirConditionerRename extends IronSourceActivity {
         public String fileName;
         public String folderPath;
         public ProgressDialog progressDialog;
-        public Boolean failed = false;
+        public boolean failed = false;
         public String remoteName;
 
         public SaveRemoteTask(String name) {
@@ -155,7 +155,7 @@ public class AirConditionerRename extends IronSourceActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView((int) R.layout.airconditionerrename);
+        setContentView(R.layout.airconditionerrename);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -73,7 +73,7 @@ public class All_AC_Activity extends IronSourceActivity {
         // The container reports a width of 0 before it is laid out, so the full screen width is
         // used instead.
         if (width == 0.0f) {
-            width = (float) displayMetrics.widthPixels;
+            width = displayMetrics.widthPixels;
         }
         activity.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / f)));
         activity.adView.loadAd(new AdRequest.Builder().build());
@@ -85,10 +85,10 @@ public class All_AC_Activity extends IronSourceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.allacactivity);
         if (getSupportActionBar() != null) {
-            (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-            (getSupportActionBar()).setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             String selectAc = getResources().getString(R.string.selectac);
-            (getSupportActionBar()).setTitle(selectAc);
+            getSupportActionBar().setTitle(selectAc);
         }
 
         MainApplication.loadInterstitial(this);

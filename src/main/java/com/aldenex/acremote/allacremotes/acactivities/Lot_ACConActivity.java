@@ -48,9 +48,9 @@ public class Lot_ACConActivity extends IronSourceActivity {
         setContentView(R.layout.lotti_acconactivity);
 
         if (getSupportActionBar() != null) {
-            (getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-            (getSupportActionBar()).setDisplayShowHomeEnabled(true);
-            (getSupportActionBar()).setTitle("Fetching Code");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Fetching Code");
         }
 
      lottieView = (LottieAnimationView) findViewById(R.id.lottieview);

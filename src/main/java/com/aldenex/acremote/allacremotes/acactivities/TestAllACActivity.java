@@ -213,7 +213,7 @@ public class TestAllACActivity extends IronSourceActivity {
 
             int[] timings = new int[_timings.length];
             for (int i = 0; i < _timings.length; i++) {
-                timings[i] = (Integer.parseInt(_timings[i]));
+                timings[i] = Integer.parseInt(_timings[i]);
             }
 
             irManager.c(irEncoder.a(new d.h.a.d.c_2(d.h.a.d.d_2.Cycles, frequency, timings)));
@@ -233,7 +233,7 @@ public class TestAllACActivity extends IronSourceActivity {
 
             int[] data = new int[each.length];
             for (int i = 0; i < each.length; i++) {
-                data[i] = (Integer.parseInt(each[i]));
+                data[i] = Integer.parseInt(each[i]);
             }
 
             irManager.c(new d.h.a.e.a_2(frequency, data));
@@ -267,7 +267,7 @@ public class TestAllACActivity extends IronSourceActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TestButtonHolder item = (TestButtonHolder)holder;
             // Labels are 1-based: position 0 shows "Test Remote - 1".
-            item.titleView.setText(new StringBuilder("Test Remote - ").append((position+1)).toString());
+            item.titleView.setText("Test Remote - " + (position + 1));
         }
 
         @Override
