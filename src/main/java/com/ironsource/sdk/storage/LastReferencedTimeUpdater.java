@@ -11,10 +11,10 @@ import org.json.JSONObject;
 public final class LastReferencedTimeUpdater implements ItemCallback {
 
 	public ItemCallback delegate;
-	public CacheManager outer;
+	public CacheManager cacheManager;
 	
-	public LastReferencedTimeUpdater(CacheManager outer, ItemCallback delegate) {
-		this.outer = outer;
+	public LastReferencedTimeUpdater(CacheManager cacheManager, ItemCallback delegate) {
+		this.cacheManager = cacheManager;
 		this.delegate = delegate;
 	}
 	
@@ -33,7 +33,7 @@ public final class LastReferencedTimeUpdater implements ItemCallback {
 				put("lastReferencedTime", System.currentTimeMillis());
 			}};
 			
-			MetadataStore metadata = outer.store;
+			MetadataStore metadata = cacheManager.store;
 			String name = item.getName();
 			// read-modify-write of the shared metadata must not interleave
 			synchronized (metadata) {

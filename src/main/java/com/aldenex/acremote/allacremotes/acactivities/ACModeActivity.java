@@ -291,9 +291,9 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
      * Replaces whatever the container holds with a new Google banner. Its size is worked out only
      * after the view is added.
      */
-    public static void loadGoogleBanner(ACModeActivity activity, String s) {
+    public static void loadGoogleBanner(ACModeActivity activity, String adUnitId) {
         activity.adView = new AdView(activity);
-        activity.adView.setAdUnitId(s);
+        activity.adView.setAdUnitId(adUnitId);
         activity.adContainer.removeAllViews();
         activity.adContainer.addView(activity.adView);
 

@@ -59,23 +59,23 @@ public class All_AC_Activity extends IronSourceActivity {
      * Builds an anchored adaptive banner sized to the container. The adaptive size takes a width
      * in dp, so pixels are divided by density: 1080 px at density 2.75 gives 392 dp.
      */
-    public static void loadGoogleBanner(All_AC_Activity activity, String str) {
+    public static void loadGoogleBanner(All_AC_Activity activity, String adUnitId) {
         activity.adView = new AdView(activity);
-        activity.adView.setAdUnitId(str);
+        activity.adView.setAdUnitId(adUnitId);
         // Clearing the container first keeps only this banner in it.
         activity.adContainer.removeAllViews();
         activity.adContainer.addView(activity.adView);
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        float f = displayMetrics.density;
+        float density = displayMetrics.density;
         float width = activity.adContainer.getWidth();
         // The container reports a width of 0 before it is laid out, so the full screen width is
         // used instead.
         if (width == 0.0f) {
             width = displayMetrics.widthPixels;
         }
-        activity.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / f)));
+        activity.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / density)));
         activity.adView.loadAd(new AdRequest.Builder().build());
     }
 

@@ -145,14 +145,14 @@ public class SavedListandAdd extends IronSourceActivity {
     // Saved file names hold their parts separated by '@'
     for(int i = 0; i < files.length; i++) {
       SavedRemote sr = new SavedRemote();
-      String[] aName = files[i].getName().split("@");
+      String[] nameParts = files[i].getName().split("@");
       // Every saved file name must contain at least one '@'. The first part is the brand, the
       // second the model and the last the extension. For example, "Brand@Model@ext" gives brand
       // "Brand", model "Model" and extension "ext".
-      sr.model = aName[1];
-      sr.brand = aName[0];
+      sr.model = nameParts[1];
+      sr.brand = nameParts[0];
       sr.fileName = files[i].getName();
-      sr.extension = aName[aName.length - 1];
+      sr.extension = nameParts[nameParts.length - 1];
       savedRemotes.add(sr);
     }
 

@@ -75,7 +75,7 @@ public class SplashActivity extends IronSourceActivity {
     RequestQueue jsonRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
     jsonRequestQueue.start();
-    Request<JSONArray> renewCoinstRequest = new JsonArrayRequest(
+    Request<JSONArray> jsonRequest = new JsonArrayRequest(
         Request.Method.GET, url, null,
         new Response.Listener<JSONArray>() {
           // Both the response and any error are ignored; either ends the queue's threads.
@@ -90,6 +90,6 @@ public class SplashActivity extends IronSourceActivity {
         headers.put("key", CipherClient.app_name());
         return headers; } };
 
-    jsonRequestQueue.add(renewCoinstRequest);
+    jsonRequestQueue.add(jsonRequest);
   }
 }
