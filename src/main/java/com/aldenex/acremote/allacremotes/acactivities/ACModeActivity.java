@@ -107,7 +107,7 @@ public class ACModeActivity extends IronSourceActivity implements View.OnClickLi
 
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // It must be requested before setContentView.
+            // Window features must be requested before setContentView.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.smile_rating_dialog);
             this.yesButton = (Button) findViewById(R.id.yesbutton);
